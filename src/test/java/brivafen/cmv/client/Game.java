@@ -1,0 +1,28 @@
+package brivafen.cmv.client;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+
+import net.minecraft.client.main.Main;
+
+/** Starts the stand-in client (working directory target/game) with typed commands. */
+final class Game {
+    static final Path CONFIG = Path.of("config", "custom-view-model.json");
+
+    /** What the client printed for these commands. */
+    static String run(String... commands) throws Exception {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            Main.run(new BufferedReader(new StringReader(String.join("\n", commands))));
+        } finally {
+            System.setOut(console);
+        }
+        return printed.toString(StandardCharsets.UTF_8);
+    }
+}
