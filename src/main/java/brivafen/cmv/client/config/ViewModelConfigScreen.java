@@ -243,7 +243,7 @@ public class ViewModelConfigScreen extends class_437 {
 				"Custom View Model",
 				this.field_22789 / 2,
 				14,
-				0xFFFFFF
+				0xFFFFFFFF
 		);
 		guiGraphics.method_25300(
 				this.field_22793,
@@ -270,7 +270,7 @@ public class ViewModelConfigScreen extends class_437 {
 
 		// Status indicator at bottom-right
 		String statusText = config.enabled ? "MOD: ENABLED" : "MOD: DISABLED";
-		int color = config.enabled ? 0x55FF55 : 0xFF5555;
+		int color = config.enabled ? 0xFF55FF55 : 0xFFFF5555;
 		// Right-aligned with a 16 px margin by subtracting the text's rendered width.
 		guiGraphics.method_51433(
 				this.field_22793,
