@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,7 +41,8 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
-import org.objectweb.asm.tree.MethodNode;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public class Main {
@@ -121,7 +123,7 @@ public class Main {
 
 	/** Runs the handlers injected at this point of the target method with the call's arguments. */
 	public static void runInjections(Class<?> target, String method, String point, Object[] args) {
-		Object[] withCallback = java.util.Arrays.copyOf(args, args.length + 1);
+		Object[] withCallback = Arrays.copyOf(args, args.length + 1);
 		withCallback[args.length] = new CallbackInfo(method, false);
 		for (Injection injection : INJECTIONS.getOrDefault(target.getName() + "." + method + "@" + point, List.of())) {
 			try {
@@ -149,7 +151,7 @@ public class Main {
 		return instances;
 	}
 
-	/** Reads each client mixin's @Mixin and @Inject from its class file, as Mixin does. */
+	/** Registers each client mixin's @Inject handlers on the classes its @Mixin names, as Mixin would weave them. */
 	private static void applyMixins(JsonObject config) throws Exception {
 		for (JsonElement name : config.getAsJsonArray("client")) {
 			String className = config.get("package").getAsString() + "." + name.getAsString();
@@ -159,19 +161,15 @@ public class Main {
 			}
 			Class<?> mixinClass = Class.forName(className);
 			Object mixin = mixinClass.getDeclaredConstructor().newInstance();
-			List<?> targets = (List<?>) value(annotation(node.invisibleAnnotations, "Lorg/spongepowered/asm/mixin/Mixin;"), "value");
-			for (MethodNode method : node.methods) {
-				AnnotationNode inject = annotation(method.invisibleAnnotations, "Lorg/spongepowered/asm/mixin/injection/Inject;");
+			List<?> targets = mixinTargets(node);
+			for (Method handler : mixinClass.getDeclaredMethods()) {
+				Inject inject = handler.getAnnotation(Inject.class);
 				if (inject == null) continue;
-				Method handler = null;
-				for (Method candidate : mixinClass.getDeclaredMethods()) {
-					if (candidate.getName().equals(method.name) && Type.getMethodDescriptor(candidate).equals(method.desc)) handler = candidate;
-				}
 				handler.setAccessible(true);
 				for (Object target : targets) {
-					for (Object targetMethod : (List<?>) value(inject, "method")) {
-						for (Object at : (List<?>) value(inject, "at")) {
-							String key = ((Type) target).getClassName() + "." + targetMethod + "@" + value((AnnotationNode) at, "value");
+					for (String targetMethod : inject.method()) {
+						for (At at : inject.at()) {
+							String key = ((Type) target).getClassName() + "." + targetMethod + "@" + at.value();
 							INJECTIONS.computeIfAbsent(key, k -> new ArrayList<>()).add(new Injection(mixin, handler));
 						}
 					}
@@ -180,20 +178,12 @@ public class Main {
 		}
 	}
 
-	private static AnnotationNode annotation(List<AnnotationNode> annotations, String descriptor) {
-		if (annotations != null) {
-			for (AnnotationNode annotation : annotations) {
-				if (annotation.desc.equals(descriptor)) return annotation;
-			}
+	/** The value of the class-retained @Mixin, which reflection cannot see. */
+	private static List<?> mixinTargets(ClassNode node) {
+		for (AnnotationNode annotation : node.invisibleAnnotations) {
+			if (annotation.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;")) return (List<?>) annotation.values.get(annotation.values.indexOf("value") + 1);
 		}
-		return null;
-	}
-
-	private static Object value(AnnotationNode annotation, String name) {
-		for (int i = 0; i < annotation.values.size(); i += 2) {
-			if (annotation.values.get(i).equals(name)) return annotation.values.get(i + 1);
-		}
-		return null;
+		return List.of();
 	}
 
 	/** The Controls screen's list: each category's name, then its keys' names and bound keys. */
