@@ -76,8 +76,9 @@ public class Main {
 			String rest = line.trim().substring(words[0].length()).trim();
 			switch (words[0]) {
 				case "key" -> {
+					int code = rest.toUpperCase(Locale.ROOT).charAt(0);
 					for (class_304 key : KeyBindingHelper.KEYS) {
-						if (key.code == rest.toUpperCase(Locale.ROOT).charAt(0)) key.timesPressed++;
+						if (key.code == code) key.timesPressed++;
 					}
 					for (ClientTickEvents.EndTick listener : ClientTickEvents.END_CLIENT_TICK.listeners) listener.onEndTick(client);
 				}
