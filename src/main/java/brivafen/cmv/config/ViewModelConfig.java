@@ -107,4 +107,13 @@ public class ViewModelConfig {
         mainHand.reset();
         offHand.reset();
     }
+
+    /** Copies every setting into this object in place, as resetAll does. */
+    public void copyFrom(ViewModelConfig other) {
+        enabled = other.enabled;
+        splitHands = other.splitHands;
+        mirrorOffhandX = other.mirrorOffhandX;
+        mainHand.copyFrom(other.mainHand);
+        offHand.copyFrom(other.offHand);
+    }
 }

@@ -73,11 +73,13 @@ class ConfigScreenTest {
     }
 
     @Test
-    void bottomRowSavesReloadsOrResetsAll() throws Exception {
+    void bottomRowSavesRevertsOrResetsAll() throws Exception {
         Game.run(withFileDisabledAfterFirstCommand("key O", "click Done & Save"));
         assertTrue(Game.saved().enabled);
 
-        assertTrue(Game.run(withFileDisabledAfterFirstCommand("key O", "click Cancel", "key O", "draw")).contains("MOD: DISABLED"));
+        String printed = Game.run("key O", "slide Pos X 1", "click Settings", "click Mod Status", "click Cancel", "key O", "draw");
+        assertTrue(printed.contains("widget \"Pos X: 0.00\"") && printed.contains("MOD: ENABLED"), printed);
+        assertEquals(0f, Game.saved().mainHand.posX);
 
         Game.run("key O", "slide Pos X 1", "click Settings", "click Split Hands", "click Reset All");
         ViewModelConfig saved = Game.saved();

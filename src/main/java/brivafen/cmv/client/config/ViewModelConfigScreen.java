@@ -33,6 +33,12 @@ public class ViewModelConfigScreen extends class_437 {
 	 */
 	private Section currentSection = Section.MAIN_HAND;
 
+	/**
+	 * The settings as they stood when the screen opened. Each change is saved at once, so Cancel
+	 * puts these back.
+	 */
+	private final ViewModelConfig opened = new ViewModelConfig();
+
 	@Environment(EnvType.CLIENT)
 	private enum Section {
 		MAIN_HAND("Main Hand"),
@@ -47,6 +53,7 @@ public class ViewModelConfigScreen extends class_437 {
 	public ViewModelConfigScreen(class_437 parent) {
 		super(class_2561.method_43470("Custom View Model Configuration"));
 		this.parent = parent;
+		opened.copyFrom(ViewModelConfig.getInstance());
 	}
 
 	@Override
@@ -107,7 +114,8 @@ public class ViewModelConfigScreen extends class_437 {
 		}).method_46434(centerX - btnWidth - 4 - btnWidth / 2, bottomY, btnWidth, 20).method_46431());
 
 		this.method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), b -> {
-			ViewModelConfig.load();
+			ViewModelConfig.getInstance().copyFrom(opened);
+			ViewModelConfig.save();
 			this.field_22787.method_1507(parent);
 		}).method_46434(centerX - btnWidth / 2, bottomY, btnWidth, 20).method_46431());
 
