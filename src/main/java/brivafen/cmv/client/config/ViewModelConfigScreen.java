@@ -129,8 +129,6 @@ public class ViewModelConfigScreen extends class_437 {
 	}
 
 	private void initHandSection(int centerX, HandConfig hand, String label) {
-		ViewModelConfig.getInstance();
-
 		int startY = 52;
 		int colWidth = 150;
 		int colGap = 10;
@@ -315,15 +313,13 @@ public class ViewModelConfigScreen extends class_437 {
 
 		@Override
 		protected void method_25346() {
-			float val = getScaledValue();
-			method_25355(class_2561.method_43470(prefix + ": " + String.format("%.2f", val)));
+			method_25355(class_2561.method_43470(prefix + ": " + String.format("%.2f", getScaledValue())));
 		}
 
 		@Override
 		protected void method_25344() {
 			// The callback gets the rounded value, the same one the label shows.
-			float val = getScaledValue();
-			onChange.accept(val);
+			onChange.accept(getScaledValue());
 		}
 
 		// Maps the slider position to the value range, rounded to 2 decimal places for clean values
